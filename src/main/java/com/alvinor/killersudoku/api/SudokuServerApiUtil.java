@@ -23,7 +23,7 @@ public class SudokuServerApiUtil {
     
     static {
         restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.puzzle-backend.example/api/")
+                .setEndpoint(System.getProperty("sudoku.server", "https://api.puzzle-backend.example/api/"))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
 

@@ -1,0 +1,17 @@
+/* Stand-in for the Google Mobile Ads SDK, which no registry here serves: a blank ad that loads at once. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** A banner that stays blank. */
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}
