@@ -1,0 +1,40 @@
+package com.alvinor.killersudoku;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alvinor.killersudoku.server.GameServer;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Points the game at the game-server stand-in on this machine, started once for all tests unless
+ * -Dsudoku.server names one already running.
+ */
+final class StandIn {
+
+    private static GameServer server;
+
+    private StandIn() {
+    }
+
+    static synchronized void start() throws IOException {
+        if (System.getProperty("sudoku.server") == null) {
+            server = new GameServer(0);
+            System.setProperty("sudoku.server", server.getEndpoint());
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while calls to the server are under way. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
