@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.alvinor.killersudoku.server.GameServer;
 
 import java.io.IOException;
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -26,6 +27,16 @@ final class StandIn {
             server = new GameServer(0);
             System.setProperty("sudoku.server", server.getEndpoint());
         }
+    }
+
+    /** Takes the stand-in down, to test what the game does without its server. */
+    static void stop() {
+        server.stop();
+    }
+
+    /** Starts a fresh stand-in where the stopped one was. */
+    static void restart() throws IOException {
+        server = new GameServer(URI.create(System.getProperty("sudoku.server")).getPort());
     }
 
     /** Runs the main looper until the condition holds, while calls to the server are under way. */
