@@ -1,8 +1,7 @@
 /*
  * Stand-in for the game's own server, which cannot be had here. It answers every path of
- * api/SudokuServerApi from its own memory, on this machine only. Start it alone with
- *   mvn -q compile exec:java -Dexec.mainClass=com.alvinor.killersudoku.server.GameServer -Dexec.args=8080
- * and point the game at it with -Dsudoku.server=http://127.0.0.1:8080/api/
+ * api/SudokuServerApi from its own memory, on this machine only, on the port given as its
+ * argument. The README says how to start it alone and point the game at it.
  */
 package com.alvinor.killersudoku.server;
 

@@ -174,7 +174,8 @@ public class MainMenuActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static void click(MainMenuActivity activity, int text) {
+    /** Clicks the button showing the given text, as a player would. */
+    static void click(android.app.Activity activity, int text) {
         assertTrue(findButton(activity.getWindow().getDecorView(), activity.getString(text)).performClick());
     }
 
@@ -193,13 +194,17 @@ public class MainMenuActivityTest {
         return null;
     }
 
-    private static void queueRecord(MainMenuActivity activity, String difficulty, int level, int seconds) {
+    /** Adds a solve record to those waiting to be sent. */
+    static void queueRecord(MainMenuActivity activity, String difficulty, int level, int seconds) {
         SudokuSolveRecordSubmission submission = new SudokuSolveRecordSubmission();
         submission.setUserId(ApplicationUtil.getUser(activity).getUserId());
         submission.setDifficulty(difficulty);
         submission.setSudokuLevel(level);
         submission.setFinishedTime(seconds);
-        List<SudokuSolveRecordSubmission> pending = new ArrayList<>();
+        List<SudokuSolveRecordSubmission> pending = ApplicationUtil.getPendingSubmission(activity);
+        if (pending == null) {
+            pending = new ArrayList<>();
+        }
         pending.add(submission);
         ApplicationUtil.savePendingSubmission(activity, pending);
     }
