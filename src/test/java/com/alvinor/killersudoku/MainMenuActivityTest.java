@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,8 +58,13 @@ public class MainMenuActivityTest {
 
     @Test
     public void firstStartCreatesUserStoresPuzzlesAndShowsMainMenu() throws Exception {
+        // start-up is held back until the splash has been seen
+        List<Runnable> startUp = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(startUp::add);
         MainMenuActivity activity = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         assertNotNull(activity.findViewById(R.id.fragment));
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        startUp.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
 
         StandIn.waitFor(() -> activity.findViewById(R.id.topAppBar) != null);
         assertNull(activity.findViewById(R.id.fragment));
