@@ -22,6 +22,7 @@ public class SudokuServerApiUtil {
     };
     
     static {
+        // The setting sudoku.server (a system property) points the game at another server.
         restAdapter = new RestAdapter.Builder()
                 .setEndpoint(System.getProperty("sudoku.server", "https://api.puzzle-backend.example/api/"))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
