@@ -221,6 +221,12 @@ public class GameActivityTest {
             }
         }
         assertTrue(drawn);
+        // the border behind the board reaches below the last cell: the box gaps count across too
+        int[] border = new int[2];
+        int[] last = new int[2];
+        activity.findViewById(R.id.view_border).getLocationOnScreen(border);
+        cell(activity, 8, 8).getLocationOnScreen(last);
+        assertTrue(border[1] + activity.findViewById(R.id.view_border).getHeight() > last[1] + cell(activity, 8, 8).getHeight());
 
         pen(activity, true);
         enter(activity, 0, 0, 5);
