@@ -17,6 +17,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -222,11 +223,13 @@ public class GameActivityTest {
         }
         assertTrue(drawn);
         // the border behind the board reaches below the last cell: the box gaps count across too
+        View borderView = activity.findViewById(R.id.view_border);
+        TextView lastCell = cell(activity, 8, 8);
         int[] border = new int[2];
         int[] last = new int[2];
-        activity.findViewById(R.id.view_border).getLocationOnScreen(border);
-        cell(activity, 8, 8).getLocationOnScreen(last);
-        assertTrue(border[1] + activity.findViewById(R.id.view_border).getHeight() > last[1] + cell(activity, 8, 8).getHeight());
+        borderView.getLocationOnScreen(border);
+        lastCell.getLocationOnScreen(last);
+        assertTrue(border[1] + borderView.getHeight() > last[1] + lastCell.getHeight());
 
         pen(activity, true);
         enter(activity, 0, 0, 5);
