@@ -2318,8 +2318,9 @@ public class GameActivity extends AppCompatActivity {
 								}
 								// If every other cell in the cage is filled, the cell must hold
 								// the remainder. For example, a total of 12 with 3 and 4 already
-								// placed leaves 5.
-								if (onlyOnePossible) {
+								// placed leaves 5. A remainder that the notes above ruled out,
+								// such as 10 or 0 after a wrong entry, is not taken.
+								if (onlyOnePossible && s.getNotes().contains(String.valueOf(sum))) {
 									s.getNotes().clear();
 									s.getNotes().add(String.valueOf(sum));
 								}

@@ -96,6 +96,10 @@ public class LeaderboardActivity extends AppCompatActivity {
         api.getLeaderboard(new Callback<Leaderboard>() {
             @Override
             public void success(Leaderboard leaderboard, Response response) {
+                // The response can arrive after the screen is gone, with its dialog and tabs.
+                if (mainActive.isDestroyed()) {
+                    return;
+                }
                 pd.dismiss();
                 // The leaderboard must be stored before notifyDataSetChanged(), because that call
                 // goes through getItemPosition, which hands this field to each live fragment.
@@ -104,6 +108,9 @@ public class LeaderboardActivity extends AppCompatActivity {
             }
             @Override
             public void failure(RetrofitError error) {
+                if (mainActive.isDestroyed()) {
+                    return;
+                }
                 pd.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(mainActive);
                 builder.setMessage(R.string.network_error_message)
@@ -564,6 +571,10 @@ public class LeaderboardActivity extends AppCompatActivity {
             mRecyclerView = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
             headlineTextView = (TextView) rootView.findViewById(R.id.headline_text);
             emptyView = rootView.findViewById(R.id.empty_view);
+            // A fragment that the system rebuilt, after a rotation, has only its arguments and the
+            // adapter's leaderboard to go on.
+            sectionNumber = getArguments().getInt(ARG_SECTION_NUMBER);
+            leaderboard = ((LeaderboardActivity) getActivity()).mSectionsPagerAdapter.leaderboard;
 
             // use this setting to improve performance if you know that changes
             // in content do not change the layout size of the RecyclerView

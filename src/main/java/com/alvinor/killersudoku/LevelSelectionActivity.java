@@ -188,9 +188,9 @@ public class LevelSelectionActivity extends AppCompatActivity {
             Bundle args = new Bundle();
             args.putInt(ARG_SECTION_NUMBER, sectionNumber);
             fragment.setArguments(args);
-            // The field is set directly as well as stored in the arguments. Only the field is
-            // read, so a fragment recreated by the system through the empty constructor starts
-            // with sectionNumber 0.
+            // The field is set directly as well as stored in the arguments. onCreateView reads it
+            // back from the arguments, for a fragment recreated by the system through the empty
+            // constructor.
             fragment.sectionNumber = sectionNumber;
             return fragment;
         }
@@ -236,6 +236,7 @@ public class LevelSelectionActivity extends AppCompatActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_level_selection, container, false);
+            sectionNumber = getArguments().getInt(ARG_SECTION_NUMBER);
 
             // Recyclerview part
             mRecyclerView = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
@@ -296,8 +297,8 @@ public class LevelSelectionActivity extends AppCompatActivity {
                 mAdapter = new MyAdapter(null, user.getEasyRecord(), currentDifficulty, gameDifficulty, false, getActivity());
             }
             else {
-                // Any section number outside 1..5, including 0 after recreation, falls back to the
-                // easy records, while gameDifficulty stays null.
+                // Any section number outside 1..5 falls back to the easy records, while
+                // gameDifficulty stays null.
                 mAdapter = new MyAdapter(null, user.getEasyRecord(), currentDifficulty, gameDifficulty, false, getActivity());
             }
 

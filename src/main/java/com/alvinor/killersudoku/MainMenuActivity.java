@@ -256,10 +256,6 @@ public class MainMenuActivity extends AppCompatActivity implements Toolbar.OnMen
                     ApplicationUtil.savePendingSubmission(activity, pendingSubmissions);
                 } catch (Exception e) {
                     haveError = true;
-                    // On any exception a new task is started right away, with no delay or limit on
-                    // attempts. This task then skips tryInit, so only the retry can continue
-                    // startup.
-                    prepareInit();
                 }
                 return null;
             }
@@ -268,6 +264,22 @@ public class MainMenuActivity extends AppCompatActivity implements Toolbar.OnMen
             protected void onPostExecute(Void result) {
                 if (!haveError) {
                     tryInit();
+                } else {
+                    // On any exception the network error dialog is shown, and dismissing it sends
+                    // the records again; tryInit waits until they are sent.
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setMessage(R.string.network_error_message)
+                            .setTitle(R.string.network_error);
+                    AlertDialog dialog = builder.create();
+                    if (!activity.isFinishing()) {
+                        dialog.show();
+                    }
+                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialog) {
+                            prepareInit();
+                        }
+                    });
                 }
             }
         }

@@ -304,6 +304,7 @@ public class GameActivityTest {
         GameActivity activity = openFixture(this);
         pen(activity, true);
         enter(activity, 1, 3, 1);
+        enter(activity, 2, 0, 5);
         activity.findViewById(R.id.autoNoteButton).performClick();
 
         // cage (0,0)-(0,1) totals 3, so only 1 and 2 fit
@@ -315,6 +316,9 @@ public class GameActivityTest {
         assertEquals("4", text(note(activity, 0, 3, 4)));
         // a cage of one cell can only hold its total
         assertEquals("9", text(cell(activity, 0, 8)));
+        // a wrong 5 beside it leaves 10 of cage (2,0)-(2,1)'s 15, which no cell can hold
+        assertEquals("", text(cell(activity, 2, 1)));
+        assertEquals("8", text(note(activity, 2, 1, 8)));
 
         activity.findViewById(R.id.undo_button).performClick();
         assertEquals("", text(note(activity, 0, 0, 1)));

@@ -2,6 +2,7 @@ package com.alvinor.killersudoku;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -21,8 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
@@ -106,6 +113,48 @@ public class LeaderboardActivityTest {
         View first = row(history, "2017/07/01: " + you);
         assertNotNull(first);
         assertEquals("00:50", result(first));
+    }
+
+    @Test
+    public void afterRotatingEveryTabShowsItsOwnSection() throws Exception {
+        MainMenuActivity menu = MainMenuActivityTest.startMainMenu();
+        MainMenuActivityTest.queueRecord(menu, "DAILY", 2, 50);
+        MainMenuActivityTest.startMainMenu();
+        String you = ApplicationUtil.getUser(menu).getUserName() + " " + menu.getString(R.string.you);
+        ActivityController<LeaderboardActivity> controller = Robolectric.buildActivity(LeaderboardActivity.class).setup();
+        ((ViewPager) controller.get().findViewById(R.id.pager)).setCurrentItem(5, false);
+
+        controller.recreate();
+        View history = page(controller.get(), 5);
+        StandIn.waitFor(() -> ((RecyclerView) history.findViewById(R.id.my_recycler_view)).getAdapter().getItemCount() > 0);
+        assertNotNull(row(history, "2017/07/02: " + you));
+        View easy = page(controller.get(), 0);
+        assertEquals(menu.getString(R.string.leaderboard_message_highest_level), headline(easy));
+        assertNotNull(row(easy, you));
+    }
+
+    @Test
+    public void leavingBeforeTheServerAnswersIsNoCrash() throws Exception {
+        MainMenuActivityTest.startMainMenu();
+        StandIn.stop();
+        try (ServerSocket slowServer = new ServerSocket(URI.create(System.getProperty("sudoku.server")).getPort())) {
+            Robolectric.buildActivity(LeaderboardActivity.class).setup().pause().stop().destroy();
+            try (Socket request = slowServer.accept()) {
+                BufferedReader headers = new BufferedReader(new InputStreamReader(request.getInputStream()));
+                while (!headers.readLine().isEmpty()) {
+                }
+                request.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\n"
+                        + "Content-Length: 2\r\nConnection: close\r\n\r\n{}").getBytes());
+            }
+            long end = System.currentTimeMillis() + 15000;
+            while (shadowOf(Looper.getMainLooper()).isIdle()) {
+                assertTrue("no answer", System.currentTimeMillis() < end);
+                Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            StandIn.restart();
+        }
     }
 
     @Test

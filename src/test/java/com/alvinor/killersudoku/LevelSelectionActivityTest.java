@@ -115,6 +115,12 @@ public class LevelSelectionActivityTest {
         View refreshed = item(easy, 2);
         assertEquals("3", text(refreshed, R.id.leaderButton));
         assertEquals(View.VISIBLE, refreshed.findViewById(R.id.imageView).getVisibility());
+
+        // rotating rebuilds the tabs, each still on its own section
+        controller.recreate();
+        RecyclerView rotated = grid(controller.get(), 0);
+        assertEquals(5, rotated.getAdapter().getItemCount());
+        assertEquals("EASY", clickLevel(controller.get(), item(rotated, 1)).getStringExtra("difficulty"));
     }
 
     @Test

@@ -126,6 +126,25 @@ public class MainMenuActivityTest {
     }
 
     @Test
+    public void aRecordTheServerRefusesWaitsBehindTheNetworkErrorDialog() throws Exception {
+        MainMenuActivity first = startMainMenu();
+        queueRecord(first, "EASY", 1, 95);
+        List<SudokuSolveRecordSubmission> pending = ApplicationUtil.getPendingSubmission(first);
+        pending.get(0).setUserId("a player the server does not know");
+        ApplicationUtil.savePendingSubmission(first, pending);
+
+        MainMenuActivity activity = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.network_error_message), shadowOf(dialog).getMessage().toString());
+        assertNull(activity.findViewById(R.id.topAppBar));
+
+        dialog.dismiss();
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
+        assertEquals(1, ApplicationUtil.getPendingSubmission(activity).size());
+    }
+
+    @Test
     public void rateUsDialogShowsOnceAfterMoreThanFiftyLevels() throws Exception {
         MainMenuActivity first = startMainMenu();
         queueRecord(first, "EASY", 47, 60);

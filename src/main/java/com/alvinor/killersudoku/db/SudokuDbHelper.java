@@ -212,10 +212,12 @@ public class SudokuDbHelper extends SQLiteOpenHelper {
             String sudokuData = cursor.getString(
                     cursor.getColumnIndexOrThrow(SudokuGameSaveDb.SudokuGameSaveDbEntry.COLUMN_NAME_SUDOKU_DATA));
             Gson gson = new Gson();
+            cursor.close();
             db.close();
             return gson.fromJson(sudokuData,GameProgress.class);
         }
-        // On the no-match path the database is not closed before returning.
+        cursor.close();
+        db.close();
         return null;
     }
 
@@ -258,9 +260,12 @@ public class SudokuDbHelper extends SQLiteOpenHelper {
             sudokObj.setDifficulty(difficulty);
             sudokObj.setSudokuData(sudokuData);
             sudokObj.setSudokuLevel(level);
+            cursor.close();
             db.close();
             return sudokObj;
         }
+        cursor.close();
+        db.close();
         return null;
     }
 
@@ -303,6 +308,7 @@ public class SudokuDbHelper extends SQLiteOpenHelper {
             sudokObj.setSudokuLevel(level);
             sudokuList.add(sudokObj);
         }
+        cursor.close();
         db.close();
         return sudokuList;
     }

@@ -29,10 +29,12 @@ public class ConstraintView extends ViewGroup {
 
   public ConstraintView(Context context) {
     super(context);
+    setWillNotDraw(false);
   }
 
   public ConstraintView(Context context, AttributeSet attrs) {
     super(context, attrs);
+    setWillNotDraw(false);
   }
 
   /**
