@@ -1061,7 +1061,7 @@ public class GameActivity extends AppCompatActivity {
         extras.putBoolean("is_designed_for_families", true);
 
         // Load banner ad
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -1093,25 +1093,25 @@ public class GameActivity extends AppCompatActivity {
 
         // Get number buttons
         numberButtons = new ArrayList<>();
-        numberButtons.add((Button)findViewById(R.id.toggleButton_1));
-        numberButtons.add((Button)findViewById(R.id.toggleButton_2));
-        numberButtons.add((Button)findViewById(R.id.toggleButton_3));
-        numberButtons.add((Button)findViewById(R.id.toggleButton_4));
-        numberButtons.add((Button)findViewById(R.id.toggleButton_5));
-        numberButtons.add((Button)findViewById(R.id.toggleButton_6));
-        numberButtons.add((Button)findViewById(R.id.toggleButton_7));
-        numberButtons.add((Button)findViewById(R.id.toggleButton_8));
-        numberButtons.add((Button)findViewById(R.id.toggleButton_9));
+        numberButtons.add(findViewById(R.id.toggleButton_1));
+        numberButtons.add(findViewById(R.id.toggleButton_2));
+        numberButtons.add(findViewById(R.id.toggleButton_3));
+        numberButtons.add(findViewById(R.id.toggleButton_4));
+        numberButtons.add(findViewById(R.id.toggleButton_5));
+        numberButtons.add(findViewById(R.id.toggleButton_6));
+        numberButtons.add(findViewById(R.id.toggleButton_7));
+        numberButtons.add(findViewById(R.id.toggleButton_8));
+        numberButtons.add(findViewById(R.id.toggleButton_9));
 
         // Get buttons
-        pencilSwitch = (MaterialSwitch)findViewById(R.id.note_switch);
-        hintButton = (Button)findViewById(R.id.hint_button);
-        clearButton = (Button)findViewById(R.id.clear_button);
-        resetButton = (Button)findViewById(R.id.reset_button);
-        autoNoteButton = (Button)findViewById(R.id.autoNoteButton);
+        pencilSwitch = findViewById(R.id.note_switch);
+        hintButton = findViewById(R.id.hint_button);
+        clearButton = findViewById(R.id.clear_button);
+        resetButton = findViewById(R.id.reset_button);
+        autoNoteButton = findViewById(R.id.autoNoteButton);
 
-        timerTextview = (TextView)findViewById(R.id.timer_textview);
-        undoButton = (Button)findViewById(R.id.undo_button);
+        timerTextview = findViewById(R.id.timer_textview);
+        undoButton = findViewById(R.id.undo_button);
 
         // Set number button click listener
         for(int i=0; i<9; i++) {

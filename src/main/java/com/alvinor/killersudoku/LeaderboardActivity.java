@@ -75,9 +75,9 @@ public class LeaderboardActivity extends AppCompatActivity {
         mSectionsPagerAdapter = new SectionsPagerAdapter(getFragmentManager(), null);
 
         // Set up the ViewPager with the sections adapter.
-        mViewPager = (ViewPager) findViewById(R.id.pager);
+        mViewPager = findViewById(R.id.pager);
         mViewPager.setAdapter(mSectionsPagerAdapter);
-        mSlidingTabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
+        mSlidingTabLayout = findViewById(R.id.sliding_tabs);
         mSlidingTabLayout.setViewPager(mViewPager);
 
         // Enabling Up / Back navigation
@@ -210,7 +210,7 @@ public class LeaderboardActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = this.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.change_name_dialog, null);
-        final EditText editText = (EditText) dialogView.findViewById(R.id.edit_usernameview);
+        final EditText editText = dialogView.findViewById(R.id.edit_usernameview);
         editText.setText(user.getUserName());
         final Activity mainActive = this;
         builder.setView(dialogView)
@@ -451,9 +451,9 @@ public class LeaderboardActivity extends AppCompatActivity {
                 public TextView resultTextView;
                 public ViewHolder(View itemView) {
                     super(itemView);
-                    cardView = (CardView) itemView.findViewById(R.id.record_cardview);
-                    nameTextView = (TextView) itemView.findViewById(R.id.name_textview);
-                    resultTextView = (TextView) itemView.findViewById(R.id.result_textview);
+                    cardView = itemView.findViewById(R.id.record_cardview);
+                    nameTextView = itemView.findViewById(R.id.name_textview);
+                    resultTextView = itemView.findViewById(R.id.result_textview);
                 }
             }
         }
@@ -568,8 +568,8 @@ public class LeaderboardActivity extends AppCompatActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_leaderboard, container, false);
-            mRecyclerView = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
-            headlineTextView = (TextView) rootView.findViewById(R.id.headline_text);
+            mRecyclerView = rootView.findViewById(R.id.my_recycler_view);
+            headlineTextView = rootView.findViewById(R.id.headline_text);
             emptyView = rootView.findViewById(R.id.empty_view);
             // A fragment that the system rebuilt, after a rotation, has only its arguments and the
             // adapter's leaderboard to go on.

@@ -82,11 +82,11 @@ public class LevelSelectionActivity extends AppCompatActivity {
         mSectionsPagerAdapter = new SectionsPagerAdapter(getFragmentManager());
 
         // Set up the ViewPager with the sections adapter.
-        mViewPager = (ViewPager) findViewById(R.id.pager);
+        mViewPager = findViewById(R.id.pager);
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
         // Give the SlidingTabLayout the ViewPager
-        mSlidingTabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
+        mSlidingTabLayout = findViewById(R.id.sliding_tabs);
 
         mSlidingTabLayout.setViewPager(mViewPager);
     }
@@ -239,7 +239,7 @@ public class LevelSelectionActivity extends AppCompatActivity {
             sectionNumber = getArguments().getInt(ARG_SECTION_NUMBER);
 
             // Recyclerview part
-            mRecyclerView = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
+            mRecyclerView = rootView.findViewById(R.id.my_recycler_view);
 
             // Calling setHasFixedSize() indicates that the RecyclerView's size does not depend on its content.
             mRecyclerView.setHasFixedSize(true);
@@ -487,9 +487,9 @@ public class LevelSelectionActivity extends AppCompatActivity {
 
                 public ViewHolder(View v) {
                     super(v);
-                    levelButton = (SquareButton) v.findViewById(R.id.leaderButton);
-                    doneIcon = (ImageView) v.findViewById(R.id.imageView);
-                    finishTime = (TextView) v.findViewById(R.id.finishTimeView);
+                    levelButton = v.findViewById(R.id.leaderButton);
+                    doneIcon = v.findViewById(R.id.imageView);
+                    finishTime = v.findViewById(R.id.finishTimeView);
                 }
             }
 

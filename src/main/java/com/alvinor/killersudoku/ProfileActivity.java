@@ -57,19 +57,19 @@ public class ProfileActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_profile);
 
-        usernameView = (TextView) findViewById(R.id.username_textview);
+        usernameView = findViewById(R.id.username_textview);
 
-        completedTimeView1 = (TextView) findViewById(R.id.completeLevelstext1);
-        completedTimeView2 = (TextView) findViewById(R.id.completeLevelstext2);
-        completedTimeView3 = (TextView) findViewById(R.id.completeLevelstext3);
-        completedTimeView4 = (TextView) findViewById(R.id.completeLevelstext4);
-        completedTimeView5 = (TextView) findViewById(R.id.completeLevelstext5);
+        completedTimeView1 = findViewById(R.id.completeLevelstext1);
+        completedTimeView2 = findViewById(R.id.completeLevelstext2);
+        completedTimeView3 = findViewById(R.id.completeLevelstext3);
+        completedTimeView4 = findViewById(R.id.completeLevelstext4);
+        completedTimeView5 = findViewById(R.id.completeLevelstext5);
 
-        bestTimeView1 = (TextView) findViewById(R.id.besttimetext1);
-        bestTimeView2 = (TextView) findViewById(R.id.besttimetext2);
-        bestTimeView3 = (TextView) findViewById(R.id.besttimetext3);
-        bestTimeView4 = (TextView) findViewById(R.id.besttimetext4);
-        bestTimeView5 = (TextView) findViewById(R.id.besttimetext5);
+        bestTimeView1 = findViewById(R.id.besttimetext1);
+        bestTimeView2 = findViewById(R.id.besttimetext2);
+        bestTimeView3 = findViewById(R.id.besttimetext3);
+        bestTimeView4 = findViewById(R.id.besttimetext4);
+        bestTimeView5 = findViewById(R.id.besttimetext5);
 
         displayData();
     }
@@ -122,7 +122,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                 LayoutInflater layoutInflaterAndroid = getLayoutInflater();
                 View mView = layoutInflaterAndroid.inflate(R.layout.generate_passcode_dialog, null);
-                EditText mInput = (EditText) mView.findViewById(R.id.edit_passcodeview);
+                EditText mInput = mView.findViewById(R.id.edit_passcodeview);
                 mInput.setText(s);
 
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mainActive);
@@ -168,7 +168,7 @@ public class ProfileActivity extends AppCompatActivity {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         LayoutInflater layoutInflaterAndroid = getLayoutInflater();
         View mView = layoutInflaterAndroid.inflate(R.layout.input_passcode_dialog, null);
-        final EditText mInput = (EditText) mView.findViewById(R.id.edit_passcodeview);
+        final EditText mInput = mView.findViewById(R.id.edit_passcodeview);
         final Activity mainActive = ProfileActivity.this;
 
         alertDialog.setView(mView).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -236,7 +236,7 @@ public class ProfileActivity extends AppCompatActivity {
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         LayoutInflater layoutInflaterAndroid = getLayoutInflater();
         View mView = layoutInflaterAndroid.inflate(R.layout.change_name_dialog, null);
-        final EditText editText = (EditText) mView.findViewById(R.id.edit_usernameview);
+        final EditText editText = mView.findViewById(R.id.edit_usernameview);
         editText.setText(user.getUserName());
         final Activity mainActive = ProfileActivity.this;
 

@@ -62,7 +62,7 @@ public class ApplicationUtil {
       return null;
     } else {
       Gson gson = new Gson();
-      User result = (User) gson.fromJson(serializedString, User.class);
+      User result = gson.fromJson(serializedString, User.class);
       return result;
     }
   }
