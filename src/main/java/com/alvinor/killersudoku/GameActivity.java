@@ -38,6 +38,7 @@ import com.alvinor.killersudoku.model.SudokuData;
 import com.alvinor.killersudoku.model.SudokuSolveRecord;
 import com.alvinor.killersudoku.model.SudokuSolveRecordSubmission;
 import com.alvinor.killersudoku.model.User;
+import com.alvinor.killersudoku.util.AppConstant;
 import com.alvinor.killersudoku.util.ApplicationUtil;
 import com.alvinor.killersudoku.view.ConstraintView;
 import com.alvinor.killersudoku.view.SudokuTextViewGroup;
@@ -1075,12 +1076,12 @@ public class GameActivity extends AppCompatActivity {
                         // The interstitial reference will be null until
                         // an ad is loaded.
                         interstitial = interstitialAd;
-                        Log.i("com.alvinor.killSudoku", "onAdLoaded");
+                        Log.i(TAG, "onAdLoaded");
                     }
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        Log.i("com.alvinor.killSudoku", loadAdError.getMessage());
+                        Log.i(TAG, loadAdError.getMessage());
                         interstitial = null;
                     }
                 });
@@ -1453,7 +1454,7 @@ public class GameActivity extends AppCompatActivity {
                             mAd.show(activity, new OnUserEarnedRewardListener() {
                                 @Override
                                 public void onUserEarnedReward(RewardItem rewardItem) {
-                                    Log.d("com.alvinor.killSudoku", "The user earned the reward.");
+                                    Log.d(TAG, "The user earned the reward.");
                                     showAnswer();
                                     loadRewardAd();
                                 }
@@ -1552,7 +1553,7 @@ public class GameActivity extends AppCompatActivity {
                     mAd.show(activity, new OnUserEarnedRewardListener() {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
-                            Log.d("com.alvinor.killSudoku", "The user earned the reward.");
+                            Log.d(TAG, "The user earned the reward.");
                             showAnswer();
                             loadRewardAd();
                         }
@@ -1636,8 +1637,8 @@ public class GameActivity extends AppCompatActivity {
                 // Start new discards the current progress and undo history. It builds a fresh
                 // random game from the stored puzzle of the same level and difficulty.
                 gameProgress = new GameProgress();
-                gameProgress.difficulty = getIntent().getExtras().getString("difficulty");
-                gameProgress.level = getIntent().getExtras().getInt("level");
+                gameProgress.difficulty = getIntent().getExtras().getString(ARG_DIFFICULTY);
+                gameProgress.level = getIntent().getExtras().getInt(ARG_LEVEL);
                 SudokuData sudokuData = sudokuDbHelper.readSudokuData(gameProgress.level, gameProgress.difficulty);
                 createRandomGameFromData(sudokuData);
                 displayGame();
@@ -1701,17 +1702,17 @@ public class GameActivity extends AppCompatActivity {
             }
         });
 
-        Log.d("com.alvinor.sudoku", "play game difficulty "+getIntent().getExtras().getString("difficulty") +" level "+getIntent().getExtras().getInt("level") );
+        Log.d("com.alvinor.sudoku", "play game difficulty "+getIntent().getExtras().getString(ARG_DIFFICULTY) +" level "+getIntent().getExtras().getInt(ARG_LEVEL) );
         // Any error while reading the saved game is treated as no save, so a fresh game starts
         // instead of a crash.
         try{
-            gameProgress = sudokuDbHelper.readSudokuSaveData(getIntent().getExtras().getInt("level"), getIntent().getExtras().getString("difficulty"));
+            gameProgress = sudokuDbHelper.readSudokuSaveData(getIntent().getExtras().getInt(ARG_LEVEL), getIntent().getExtras().getString(ARG_DIFFICULTY));
         }catch (Exception e){gameProgress = null;}
 
         // Sources are tried in order: saved progress, then stored puzzle data, then the server.
         // Only the first two start play right away.
         if(gameProgress == null){
-            SudokuData sudokuData = sudokuDbHelper.readSudokuData(getIntent().getExtras().getInt("level"), getIntent().getExtras().getString("difficulty"));
+            SudokuData sudokuData = sudokuDbHelper.readSudokuData(getIntent().getExtras().getInt(ARG_LEVEL), getIntent().getExtras().getString(ARG_DIFFICULTY));
             if(sudokuData == null){
                 Callback<SudokuData> callback = new Callback<SudokuData>() {
                     @Override
@@ -1725,11 +1726,11 @@ public class GameActivity extends AppCompatActivity {
                         SudokuDbHelper sudokuDbHelper = new SudokuDbHelper(activity);
                         sudokuDbHelper.insertSudokuData(sudokuData);
                         gameProgress = new GameProgress();
-                        gameProgress.difficulty = getIntent().getExtras().getString("difficulty");
-                        gameProgress.level = getIntent().getExtras().getInt("level");
+                        gameProgress.difficulty = getIntent().getExtras().getString(ARG_DIFFICULTY);
+                        gameProgress.level = getIntent().getExtras().getInt(ARG_LEVEL);
                         // The game is built from the row read back from the database, not from the
                         // server object.
-                        SudokuData dataReturned = sudokuDbHelper.readSudokuData(getIntent().getExtras().getInt("level"), getIntent().getExtras().getString("difficulty"));
+                        SudokuData dataReturned = sudokuDbHelper.readSudokuData(getIntent().getExtras().getInt(ARG_LEVEL), getIntent().getExtras().getString(ARG_DIFFICULTY));
                         createRandomGameFromData(dataReturned);
                         displayGame();
                     }
@@ -1756,12 +1757,12 @@ public class GameActivity extends AppCompatActivity {
                     }
                 };
 
-                SudokuServerApiUtil.getSudokuServerApi().getSudokuData(getIntent().getExtras().getString("difficulty"),getIntent().getExtras().getInt("level"),
+                SudokuServerApiUtil.getSudokuServerApi().getSudokuData(getIntent().getExtras().getString(ARG_DIFFICULTY),getIntent().getExtras().getInt(ARG_LEVEL),
                         callback);
                 }else{
                 gameProgress = new GameProgress();
-                gameProgress.difficulty = getIntent().getExtras().getString("difficulty");
-                gameProgress.level = getIntent().getExtras().getInt("level");
+                gameProgress.difficulty = getIntent().getExtras().getString(ARG_DIFFICULTY);
+                gameProgress.level = getIntent().getExtras().getInt(ARG_LEVEL);
                 createRandomGameFromData(sudokuData);
                 displayGame();
             }
@@ -1830,7 +1831,7 @@ public class GameActivity extends AppCompatActivity {
                     @Override
                     public void onAdShowedFullScreenContent() {
                         // Called when ad is shown.
-                        Log.d("com.alvinor.killSudoku", "Ad dismissed fullscreen content.");
+                        Log.d(TAG, "Ad dismissed fullscreen content.");
                         // The reference is cleared once the ad is shown, so a fresh ad has to be
                         // loaded before the next use.
                         mAd = null;
@@ -1839,38 +1840,38 @@ public class GameActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when ad fails to show.
-                        Log.e("com.alvinor.killSudoku", "Ad failed to show fullscreen content.");
+                        Log.e(TAG, "Ad failed to show fullscreen content.");
                         mAd = null;
                     }
 
                     @Override
                     public void onAdImpression() {
                         // Called when an impression is recorded for an ad.
-                        Log.d("com.alvinor.killSudoku", "Ad recorded an impression.");
+                        Log.d(TAG, "Ad recorded an impression.");
                     }
 
                     @Override
                     public void onAdClicked() {
                         // Called when ad is clicked.
-                        Log.d("com.alvinor.killSudoku", "Ad was clicked.");
+                        Log.d(TAG, "Ad was clicked.");
                     }
 
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         // Called when ad is dismissed.
-                        Log.d("com.alvinor.killSudoku", "Ad showed fullscreen content.");
+                        Log.d(TAG, "Ad showed fullscreen content.");
                     }
                 };
 
         Log.d("com.alvinor.killersudoku", "fullScreenContentCallback: " + fullScreenContentCallback);
 
-        RewardedAd.load(this, "ca-app-pub-0000000000000000/0000000000",
+        RewardedAd.load(this, AppConstant.REWARED_AD_ID,
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
                     public void onAdLoaded(RewardedAd ad) {
                         // Rewarded ad was loaded
                         mAd = ad;
-                        Log.d("com.alvinor.killSudoku", "Ad was loaded.");
+                        Log.d(TAG, "Ad was loaded.");
                         Log.d("com.alvinor.killersudoku", "mAd: " + mAd);
                         // The callback can only be attached once an ad has loaded.
                         mAd.setFullScreenContentCallback(fullScreenContentCallback);
@@ -1878,7 +1879,7 @@ public class GameActivity extends AppCompatActivity {
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
-                        Log.d("com.alvinor.killSudoku", adError.getMessage());
+                        Log.d(TAG, adError.getMessage());
                         mAd = null;
                     }
                 });
@@ -1887,7 +1888,7 @@ public class GameActivity extends AppCompatActivity {
     }
 
     private void showAnswer() {
-        Log.d("com.alvinor.killSudoku", "Help is clicked");
+        Log.d(TAG, "Help is clicked");
 
         if (gameProgress == null)
             return;
@@ -2838,8 +2839,8 @@ public class GameActivity extends AppCompatActivity {
                         gameProgress = new GameProgress();
                         // Restart needs the "difficulty" and "level" extras. It reloads the same
                         // puzzle from the database and rebuilds it with a fresh GameProgress.
-                        gameProgress.difficulty = getIntent().getExtras().getString("difficulty");
-                        gameProgress.level = getIntent().getExtras().getInt("level");
+                        gameProgress.difficulty = getIntent().getExtras().getString(ARG_DIFFICULTY);
+                        gameProgress.level = getIntent().getExtras().getInt(ARG_LEVEL);
 
                         SudokuData sudokuData = databaseHelper.readSudokuData(gameProgress.level, gameProgress.difficulty);
                         createRandomGameFromData(sudokuData);

@@ -348,8 +348,8 @@ public class LevelSelectionActivity extends AppCompatActivity {
                 else {
                     Intent intent = new Intent(context, GameActivity.class);
                     Bundle extras = new Bundle();
-                    extras.putString("difficulty", difficulty);
-                    extras.putInt("level", levelNumber);
+                    extras.putString(ARG_DIFFICULTY, difficulty);
+                    extras.putInt(ARG_LEVEL, levelNumber);
                     intent.putExtras(extras);
                     startActivity(intent);
                     Log.d("com.alvinor.killersudoku", "open game");
