@@ -1383,10 +1383,10 @@ public class GameActivity extends AppCompatActivity {
                 sudokuRows.get(8).get(8).getMainNumberView().getLocationOnScreen(rightBottom);
                 sudokuRows.get(1).get(1).getMainNumberView().getLocationOnScreen(leftSecond);
                 sudokuRows.get(0).get(0).getMainNumberView().getLocationOnScreen(leftTop);
-                int x = rightBottom[0];
-                int y = leftTop[0];
+                int rightX = rightBottom[0];
+                int leftX = leftTop[0];
                 int p = leftSecond[0] - leftTop[0];
-                int width = p + (x-y);
+                int width = p + (rightX-leftX);
                 Log.d("com.alvinor.sudoku", "width is "+((int) (displayMetrics.density*0.5) + width));
                 Log.d("com.alvinor.sudoku", "getLayoutParams width  is "+borderView.getLayoutParams().width);
                 Log.d("com.alvinor.sudoku", "getLayoutParams height  is "+borderView.getLayoutParams().height);
@@ -2290,7 +2290,7 @@ public class GameActivity extends AppCompatActivity {
 							if (p.getX() == j && p.getY() == i) {
 								// Bit q of the mask allows digit q + 1. For example, a mask of
 								// 0b101 keeps only 1 and 3.
-								int value = ApplicationUtil.getContraintValuesb(c.getRange().size(), c.getTotal());
+								int value = ApplicationUtil.getContraintValues(c.getRange().size(), c.getTotal());
 								for (int q = 0; q < 9; ++q) {
 									if (((value >> q) & 1) == 0) {
 										s.getNotes().remove(String.valueOf(q + 1));

@@ -254,52 +254,51 @@ public class LevelSelectionActivity extends AppCompatActivity {
 
             // setting up all the data for the recycler view
             String gameDifficulty = null;
-            // This stays null for an unknown section number. That would fail when maxLevel is
-            // unboxed in getItemCount or openGame.
-            Integer currentDifficulty = 0;
+            // An unknown section number leaves it at 0, so only the locked cell shows.
+            Integer maxLevelReached = 0;
             switch (sectionNumber) {
                 case 1:
-                    currentDifficulty = user.getEasyLevel();
+                    maxLevelReached = user.getEasyLevel();
                     gameDifficulty = "EASY";
                     break;
                 case 2:
-                    currentDifficulty = user.getNormalLevel();
+                    maxLevelReached = user.getNormalLevel();
                     gameDifficulty = "NORMAL";
                     break;
                 case 3:
-                    currentDifficulty = user.getHardLevel();
+                    maxLevelReached = user.getHardLevel();
                     gameDifficulty = "HARD";
                     break;
                 case 4:
-                    currentDifficulty = user.getExtremeLevel();
+                    maxLevelReached = user.getExtremeLevel();
                     gameDifficulty = "EXTREME";
                     break;
                 case 5:
                     // The daily tab has no unlock limit, so 50000 keeps every daily level at or
                     // below maxLevel in openGame.
-                    currentDifficulty = 50000;
+                    maxLevelReached = 50000;
                     gameDifficulty = "DAILY";
             }
 
             if (sectionNumber == 5) {
-                mAdapter = new MyAdapter(null, user.getDailyRecord(), currentDifficulty, gameDifficulty, true, getActivity());
+                mAdapter = new MyAdapter(null, user.getDailyRecord(), maxLevelReached, gameDifficulty, true, getActivity());
             }
             else if (sectionNumber == 4) {
-                mAdapter = new MyAdapter(null, user.getExtremeRecord(), currentDifficulty, gameDifficulty, false, getActivity());
+                mAdapter = new MyAdapter(null, user.getExtremeRecord(), maxLevelReached, gameDifficulty, false, getActivity());
             }
             else if (sectionNumber == 3) {
-                mAdapter = new MyAdapter(null, user.getHardRecord(), currentDifficulty, gameDifficulty, false, getActivity());
+                mAdapter = new MyAdapter(null, user.getHardRecord(), maxLevelReached, gameDifficulty, false, getActivity());
             }
             else if (sectionNumber == 2) {
-                mAdapter = new MyAdapter(null, user.getNormalRecord(), currentDifficulty, gameDifficulty, false, getActivity());
+                mAdapter = new MyAdapter(null, user.getNormalRecord(), maxLevelReached, gameDifficulty, false, getActivity());
             }
             else if (sectionNumber == 1) {
-                mAdapter = new MyAdapter(null, user.getEasyRecord(), currentDifficulty, gameDifficulty, false, getActivity());
+                mAdapter = new MyAdapter(null, user.getEasyRecord(), maxLevelReached, gameDifficulty, false, getActivity());
             }
             else {
                 // Any section number outside 1..5 falls back to the easy records, while
                 // gameDifficulty stays null.
-                mAdapter = new MyAdapter(null, user.getEasyRecord(), currentDifficulty, gameDifficulty, false, getActivity());
+                mAdapter = new MyAdapter(null, user.getEasyRecord(), maxLevelReached, gameDifficulty, false, getActivity());
             }
 
             mRecyclerView.setAdapter(mAdapter);

@@ -169,18 +169,18 @@ public class MainMenuActivity extends AppCompatActivity implements Toolbar.OnMen
         purposeConsentIds.add(9);
         purposeConsentIds.add(10);
 
-        List<Integer> purposeLITd = new ArrayList<>();
-        purposeLITd.add(2);
-        purposeLITd.add(7);
-        purposeLITd.add(9);
-        purposeLITd.add(10);
+        List<Integer> purposeLIIds = new ArrayList<>();
+        purposeLIIds.add(2);
+        purposeLIIds.add(7);
+        purposeLIIds.add(9);
+        purposeLIIds.add(10);
 
 
         // Both checks must pass: the vendor bit at position 755 plus every purpose 1 to 10 in the
         // consent string, and the vendor legitimate-interest bit plus purposes 2, 7, 9 and 10 in
         // the legitimate-interest string. A missing preference reads as "", so the result is
         // false.
-        return hasConsentFor(purposeConsentIds, purposeConsents, googleConsent) && hasConsentFor(purposeLITd, purposeLI, googleLI);
+        return hasConsentFor(purposeConsentIds, purposeConsents, googleConsent) && hasConsentFor(purposeLIIds, purposeLI, googleLI);
     }
 
 

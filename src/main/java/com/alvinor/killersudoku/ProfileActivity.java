@@ -33,11 +33,11 @@ public class ProfileActivity extends AppCompatActivity {
 
     TextView usernameView;
 
-    TextView completedTimeView1;
-    TextView completedTimeView2;
-    TextView completedTimeView3;
-    TextView completedTimeView4;
-    TextView completedTimeView5;
+    TextView completedLevelsView1;
+    TextView completedLevelsView2;
+    TextView completedLevelsView3;
+    TextView completedLevelsView4;
+    TextView completedLevelsView5;
 
     TextView bestTimeView1;
     TextView bestTimeView2;
@@ -59,11 +59,11 @@ public class ProfileActivity extends AppCompatActivity {
 
         usernameView = findViewById(R.id.username_textview);
 
-        completedTimeView1 = findViewById(R.id.completeLevelstext1);
-        completedTimeView2 = findViewById(R.id.completeLevelstext2);
-        completedTimeView3 = findViewById(R.id.completeLevelstext3);
-        completedTimeView4 = findViewById(R.id.completeLevelstext4);
-        completedTimeView5 = findViewById(R.id.completeLevelstext5);
+        completedLevelsView1 = findViewById(R.id.completeLevelstext1);
+        completedLevelsView2 = findViewById(R.id.completeLevelstext2);
+        completedLevelsView3 = findViewById(R.id.completeLevelstext3);
+        completedLevelsView4 = findViewById(R.id.completeLevelstext4);
+        completedLevelsView5 = findViewById(R.id.completeLevelstext5);
 
         bestTimeView1 = findViewById(R.id.besttimetext1);
         bestTimeView2 = findViewById(R.id.besttimetext2);
@@ -87,11 +87,11 @@ public class ProfileActivity extends AppCompatActivity {
             // Display the values and stats
             usernameView.setText(user.getUserName());
 
-            completedTimeView1.setText(String.format(getResources().getString(R.string.complete_x_levels), user.getEasyRecord().size()));
-            completedTimeView2.setText(String.format(getResources().getString(R.string.complete_x_levels), user.getNormalRecord().size()));
-            completedTimeView3.setText(String.format(getResources().getString(R.string.complete_x_levels), user.getHardRecord().size()));
-            completedTimeView4.setText(String.format(getResources().getString(R.string.complete_x_levels), user.getExtremeRecord().size()));
-            completedTimeView5.setText(String.format(getResources().getString(R.string.complete_x_levels), user.getDailyRecord().size()));
+            completedLevelsView1.setText(String.format(getResources().getString(R.string.complete_x_levels), user.getEasyRecord().size()));
+            completedLevelsView2.setText(String.format(getResources().getString(R.string.complete_x_levels), user.getNormalRecord().size()));
+            completedLevelsView3.setText(String.format(getResources().getString(R.string.complete_x_levels), user.getHardRecord().size()));
+            completedLevelsView4.setText(String.format(getResources().getString(R.string.complete_x_levels), user.getExtremeRecord().size()));
+            completedLevelsView5.setText(String.format(getResources().getString(R.string.complete_x_levels), user.getDailyRecord().size()));
 
             // The "best time" label is filled with the mean of all finish times, not the minimum;
             // an empty list shows 00:00.

@@ -167,7 +167,7 @@ public class ApplicationUtil {
    * @param total The total value of the area in the puzzle
    * @return The bitmask of possible digits, or 0 when the combination is not possible
    */
-  public static int getContraintValuesb(int sizeOfCell, int total) {
+  public static int getContraintValues(int sizeOfCell, int total) {
     // Bit n-1 is set when digit n appears in at least one set of sizeOfCell distinct digits from 1
     // to 9 that sums to total. For example, size 2 with total 3 only fits {1,2}, giving 1+2 = 3.
     // Size 3 with total 24 only fits {7,8,9}, giving 64+128+256 = 448. Size 2 with total 10 allows

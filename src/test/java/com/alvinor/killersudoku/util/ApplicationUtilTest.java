@@ -23,10 +23,10 @@ public class ApplicationUtilTest {
         for (int size = 1; size <= 8; size++) {
             for (int total = 0; total <= 45; total++) {
                 assertEquals(size + " cells totalling " + total,
-                        masks[size * 46 + total], ApplicationUtil.getContraintValuesb(size, total));
+                        masks[size * 46 + total], ApplicationUtil.getContraintValues(size, total));
             }
         }
-        assertEquals(511, ApplicationUtil.getContraintValuesb(9, 45));
-        assertEquals(0, ApplicationUtil.getContraintValuesb(10, 45));
+        assertEquals(511, ApplicationUtil.getContraintValues(9, 45));
+        assertEquals(0, ApplicationUtil.getContraintValues(10, 45));
     }
 }
