@@ -1058,8 +1058,6 @@ public class GameActivity extends AppCompatActivity {
         setContentView(R.layout.activity_game);
         final Activity activity = this;
         final SudokuDbHelper sudokuDbHelper= new SudokuDbHelper(this);
-        Bundle extras = new Bundle();
-        extras.putBoolean("is_designed_for_families", true);
 
         // Load banner ad
         AdView mAdView = findViewById(R.id.adView);
@@ -2206,19 +2204,11 @@ public class GameActivity extends AppCompatActivity {
 	 * per cell that changed.
 	 */
 	private void createAutoNote() {
+		int count = 0;
 		for (int i = 0; i < 9; ++i) {
 			for (int j = 0; j < 9; ++j) {
 				// Rows are indexed by i and columns by j. A Position stores the column as x and
 				// the row as y.
-				SudokuCellPlay s = gameProgress.sudokuBoardTransforms.getValue().get(i).get(j);
-				if (!s.isFixed() && (s.isPencil() || "".equals(s.getValue()))) {
-				    s.getNotes().size();
-				}
-			}
-		}
-		int count = 0;
-		for (int i = 0; i < 9; ++i) {
-			for (int j = 0; j < 9; ++j) {
 				SudokuCellPlay s = gameProgress.sudokuBoardTransforms.getValue().get(i).get(j);
 				if (!s.isFixed() && (s.isPencil() || "".equals(s.getValue()))) {
 					// Generate the possible note
@@ -2754,7 +2744,6 @@ public class GameActivity extends AppCompatActivity {
             for (int i = 0; i < 9; i ++) {
                 String digitString = String.valueOf(i+1);
                 try {
-                    Integer intV = Integer.parseInt(digitString) - 1;
                     boolean hasConflict = false;
                     for (int u = 0; u < 9; u ++) {
                         for (int v = 0; v < 9; v ++) {

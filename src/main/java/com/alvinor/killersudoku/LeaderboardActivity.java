@@ -370,8 +370,7 @@ public class LeaderboardActivity extends AppCompatActivity {
             @Override
             public MyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.leaderboard_cardview, parent, false);
-                ViewHolder vh = new ViewHolder(v);
-                return vh;
+                return new ViewHolder(v);
             }
 
             @Override

@@ -327,8 +327,7 @@ public class LevelSelectionActivity extends AppCompatActivity {
             public MyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 // create a new view
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.level_cardview, parent, false);
-                ViewHolder vh = new ViewHolder(v);
-                return vh;
+                return new ViewHolder(v);
             }
 
             // Starts the game for the given difficulty and level, or shows a message if the level is still locked.

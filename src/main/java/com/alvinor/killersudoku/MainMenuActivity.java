@@ -80,7 +80,7 @@ public class MainMenuActivity extends AppCompatActivity implements Toolbar.OnMen
 
         ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(this)
                 .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
-                .addTestDeviceHashedId(("B4F083C8C9357F9888CEE52CAFE415CE"))
+                .addTestDeviceHashedId("B4F083C8C9357F9888CEE52CAFE415CE")
                 .build();
 
         ConsentRequestParameters params = new ConsentRequestParameters
@@ -314,7 +314,6 @@ public class MainMenuActivity extends AppCompatActivity implements Toolbar.OnMen
                                 android.R.anim.fade_in));
                         setContentView(view);
                         MaterialToolbar topAppBar = findViewById(R.id.topAppBar);
-                        topAppBar.setOnMenuItemClickListener(mainMenuActivity);
                         topAppBar.setOnMenuItemClickListener(mainMenuActivity);
                         if (theme.equals("AppTheme")) {
                             // Menu item 1 is the theme toggle; its title names the theme it

@@ -76,9 +76,6 @@ public class SudokuDbHelper extends SQLiteOpenHelper {
      */
     public void insertSudokuData(SudokuData sudokuData ) {
         SQLiteDatabase readingDB = this.getWritableDatabase();
-        String[] projection = {
-                SudokuDataDb.SudokuDataDbEntry.COLUMN_NAME_SUDOKU_DATA
-        };
         // Level is bound as text; SQLite's integer affinity on the column still makes the
         // comparison numeric.
         int count= (int)DatabaseUtils.queryNumEntries (
@@ -125,9 +122,6 @@ public class SudokuDbHelper extends SQLiteOpenHelper {
 
         Gson gson = new Gson();
         String json = gson.toJson(gameProgress);
-        String[] projection = {
-                SudokuGameSaveDb.SudokuGameSaveDbEntry.COLUMN_NAME_SUDOKU_DATA
-        };
         int count= (int)DatabaseUtils.queryNumEntries (
                 readingDB,
                 SudokuGameSaveDb.SudokuGameSaveDbEntry.TABLE_NAME,
@@ -166,9 +160,6 @@ public class SudokuDbHelper extends SQLiteOpenHelper {
      */
     public Integer readSudokuDataCount(Integer level,String difficulty) {
         SQLiteDatabase db = this.getWritableDatabase();
-        String[] projection = {
-                SudokuDataDb.SudokuDataDbEntry.COLUMN_NAME_SUDOKU_DATA
-        };
 
         int count= (int)DatabaseUtils.queryNumEntries (
                 db,

@@ -62,8 +62,7 @@ public class ApplicationUtil {
       return null;
     } else {
       Gson gson = new Gson();
-      User result = gson.fromJson(serializedString, User.class);
-      return result;
+      return gson.fromJson(serializedString, User.class);
     }
   }
 
@@ -93,9 +92,8 @@ public class ApplicationUtil {
     SharedPreferences sharedPreferences = activity.getSharedPreferences(
         activity.getString(R.string.data_file_key), Context.MODE_PRIVATE);
     // Defaults to false, so a fresh install counts as never asked.
-    Boolean shown = sharedPreferences.getBoolean(
+    return sharedPreferences.getBoolean(
         activity.getString(R.string.rated_key), false);
-    return shown;
   }
 
   /**
@@ -132,8 +130,7 @@ public class ApplicationUtil {
       // SudokuSolveRecordSubmission elements rather than plain maps.
       Type type = new TypeToken<List<SudokuSolveRecordSubmission>>() {
       }.getType();
-      List<SudokuSolveRecordSubmission> result = gson.fromJson(serializedString, type);
-      return result;
+      return gson.fromJson(serializedString, type);
     }
   }
 
